@@ -158,12 +158,12 @@ public class Pay9you extends iPay {
 
     @Override
     public void onDestroy(Activity act) {
-        UCGameSdk.defaultSdk().lifeCycle(act, ActivityLifeCycle.LIFE_ON_CREATE);
+        UCGameSdk.defaultSdk().lifeCycle(act, ActivityLifeCycle.LIFE_ON_DESTROY);
     }
 
     @Override
     public void onNewIntent(Activity act) {
-        UCGameSdk.defaultSdk().lifeCycle(act, ActivityLifeCycle.LIFE_ON_CREATE);
+        UCGameSdk.defaultSdk().lifeCycle(act, ActivityLifeCycle.LIFE_ON_NEW_INTENT);
     }
 
     @Override

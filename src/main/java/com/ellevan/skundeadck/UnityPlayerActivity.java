@@ -1,0 +1,17 @@
+package com.ellevan.skundeadck;
+
+import android.os.Bundle;
+
+import com.ellevan.pay.PayActivity;
+import com.unity3d.player.UnityPlayer;
+
+public class UnityPlayerActivity extends PayActivity {
+	protected UnityPlayer mUnityPlayer;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mUnityPlayer = new UnityPlayer(this);
+		setContentView(mUnityPlayer);
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the payment SDK's (cn.uc) activity events; the real SDK can't be had here.
+package cn.uc.gamesdk.sa.iface.open;
+
+public enum ActivityLifeCycle {
+    LIFE_ON_CREATE, LIFE_ON_START, LIFE_ON_RESTART, LIFE_ON_RESUME, LIFE_ON_PAUSE, LIFE_ON_STOP,
+    LIFE_ON_DESTROY, LIFE_ON_NEW_INTENT
+}
