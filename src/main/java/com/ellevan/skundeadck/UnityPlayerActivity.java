@@ -6,12 +6,9 @@ import com.ellevan.pay.PayActivity;
 import com.unity3d.player.UnityPlayer;
 
 public class UnityPlayerActivity extends PayActivity {
-	protected UnityPlayer mUnityPlayer;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mUnityPlayer = new UnityPlayer(this);
-		setContentView(mUnityPlayer);
+		setContentView(new UnityPlayer(this));
 	}
 }
