@@ -35,12 +35,12 @@ public class Pay9you extends iPay {
         //注册支付回调
         UCGameSdk.defaultSdk().setCallback(1, new SDKCallbackListener() {
             @Override
-            public void onSuccessful(int arg0, Response arg1) {
+            public void onSuccessful(int type, Response data) {
                 //支付成功
             }
 
             @Override
-            public void onErrorResponse(SDKError arg0) {
+            public void onErrorResponse(SDKError error) {
                 //支付失败
             }
         });
